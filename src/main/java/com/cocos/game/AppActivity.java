@@ -466,7 +466,7 @@ public class AppActivity extends CocosActivity {
      * Indices outside the loaded range, including -1 from a failed load, are ignored.
      */
     public void showBannerAd(int bannerIndex, int widthPercent, int bottom){
-        if ((bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
+        if ((0<=bannerIndex && bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
             MMBannerAd bannerAd = (MMBannerAd)bannerAdList.get(bannerIndex);
             ViewGroup bannerContainer = (ViewGroup) bannerContainerList.get(bannerIndex);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerFrameLayoutList.get(bannerIndex);
@@ -497,7 +497,7 @@ public class AppActivity extends CocosActivity {
     }
 
     public void hideBannerAd(int bannerIndex){
-        if ((bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
+        if ((0<=bannerIndex && bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
             MMBannerAd bannerAd = (MMBannerAd)bannerAdList.get(bannerIndex);
             ViewGroup bannerContainer = (ViewGroup) bannerContainerList.get(bannerIndex);
             if ((bannerAd!=null) && (bannerContainer!=null)){
