@@ -420,7 +420,7 @@ public class AppActivity extends CocosActivity {
         adConfig.viewHeight = adHeight;
         adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(app);
-        // The new banner's index is the count of banners already loaded when the request starts.
+        // The request takes the banner id at the count of banners already loaded when it starts.
         final int bannerIndex = bannerAdList.size();
         String testBannerId = "";
         try {
@@ -439,7 +439,8 @@ public class AppActivity extends CocosActivity {
                     bannerAdList.add(bannerAd);
                     bannerContainerList.add(bannerContainer);
                     bannerFrameLayoutList.add(params);
-                    app.getBannerAdCallBack(adViewKey, bannerIndex);
+                    // The index is where the ad was stored, as other requests may have loaded first.
+                    app.getBannerAdCallBack(adViewKey, bannerAdList.size()-1);
                 }
             }
 

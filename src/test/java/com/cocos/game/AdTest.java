@@ -93,6 +93,15 @@ public class AdTest extends GameScript {
     }
 
     @Test
+    public void bannersRequestedTogetherGetTheirOwnIndices() {
+        script("setAdId", "{\"video\":[],\"screen\":[],\"banner\":[\"b1\",\"b2\"]}");
+        JsbBridge.sendToNative("getBannerAd", "{\"adViewKey\":\"a\",\"width\":50,\"bottom\":0}");
+        script("getBannerAd", "{\"adViewKey\":\"b\",\"width\":50,\"bottom\":0}");
+        assertEquals(Arrays.asList("getBannerAdCallBack {\"adViewKey\":\"a\",\"bannerIndex\":0}",
+                "getBannerAdCallBack {\"adViewKey\":\"b\",\"bannerIndex\":1}"), toScript);
+    }
+
+    @Test
     public void bannerShowsHidesAndShowsAgain() {
         script("setAdId", "{\"video\":[],\"screen\":[],\"banner\":[\"b1\"]}");
         script("getBannerAd", "{\"adViewKey\":\"home\",\"width\":80,\"bottom\":10}");
