@@ -422,13 +422,13 @@ public class AppActivity extends CocosActivity {
         adConfig.setBannerActivity(app);
         // The request takes the banner id at the count of banners already loaded when it starts.
         final int bannerIndex = bannerAdList.size();
-        String testBannerId = "";
+        String bannerId = "";
         try {
-            testBannerId = bannerAdIdList.getString(bannerIndex);
+            bannerId = bannerAdIdList.getString(bannerIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MMAdBanner banner = new MMAdBanner(app, testBannerId);
+        MMAdBanner banner = new MMAdBanner(app, bannerId);
         banner.onCreate();
         banner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
