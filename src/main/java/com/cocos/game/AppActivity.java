@@ -80,9 +80,9 @@ public class AppActivity extends CocosActivity {
 
     private JSONArray bannerAdIdList = new JSONArray();
     private int curBannerIndex = 0;
-    private ArrayList bannerAdList = new ArrayList();
-    private ArrayList bannerContainerList = new ArrayList();
-    private ArrayList bannerFrameLayoutList = new ArrayList();
+    private ArrayList<MMBannerAd> bannerAdList = new ArrayList<>();
+    private ArrayList<ViewGroup> bannerContainerList = new ArrayList<>();
+    private ArrayList<FrameLayout.LayoutParams> bannerFrameLayoutList = new ArrayList<>();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -468,9 +468,9 @@ public class AppActivity extends CocosActivity {
      */
     public void showBannerAd(int bannerIndex, int widthPercent, int bottom){
         if ((0<=bannerIndex && bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
-            MMBannerAd bannerAd = (MMBannerAd)bannerAdList.get(bannerIndex);
-            ViewGroup bannerContainer = (ViewGroup) bannerContainerList.get(bannerIndex);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerFrameLayoutList.get(bannerIndex);
+            MMBannerAd bannerAd = bannerAdList.get(bannerIndex);
+            ViewGroup bannerContainer = bannerContainerList.get(bannerIndex);
+            FrameLayout.LayoutParams params = bannerFrameLayoutList.get(bannerIndex);
             if ((bannerAd!=null) && (bannerContainer!=null) && (params!=null)){
                 bannerAd.show(new MMBannerAd.AdBannerActionListener() {
                     @Override
@@ -499,8 +499,8 @@ public class AppActivity extends CocosActivity {
 
     public void hideBannerAd(int bannerIndex){
         if ((0<=bannerIndex && bannerIndex<bannerAdList.size()) && (bannerIndex<bannerContainerList.size())){
-            MMBannerAd bannerAd = (MMBannerAd)bannerAdList.get(bannerIndex);
-            ViewGroup bannerContainer = (ViewGroup) bannerContainerList.get(bannerIndex);
+            MMBannerAd bannerAd = bannerAdList.get(bannerIndex);
+            ViewGroup bannerContainer = bannerContainerList.get(bannerIndex);
             if ((bannerAd!=null) && (bannerContainer!=null)){
                 // INVISIBLE keeps the container's space in the layout. The ad and container stay
                 // in the lists so the same index can be shown again.
