@@ -215,8 +215,7 @@ public class AppActivity extends CocosActivity {
                         userInfoJsonObject.put("sessionId", sessionId);
                         // The key is spelled "nikename" and the script side reads it by that name.
                         userInfoJsonObject.put("nikename", nickname);
-                        String str = userInfoJsonObject.toString();
-                        app.sendToScript(jsFuncType_login, str);
+                        app.sendToScript(jsFuncType_login, userInfoJsonObject.toString());
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
@@ -459,8 +458,7 @@ public class AppActivity extends CocosActivity {
         } catch (JSONException e) {
             throw new RuntimeException (e);
         }
-        String str = obj.toString();
-        app.sendToScript(jsFuncType_getBannerAdCallBack, str);
+        app.sendToScript(jsFuncType_getBannerAdCallBack, obj.toString());
     }
 
     /**
